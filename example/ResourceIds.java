@@ -10,13 +10,10 @@ public class ResourceIds {
             String[] typeAndName = arg.split("/", 2);
             Class<?> type = Class.forName(R.class.getName() + "$" + typeAndName[0]);
             Object value = type.getField(typeAndName[1]).get(null);
+            int[] ids = value instanceof int[] ? (int[]) value : new int[]{(Integer) value};
             StringBuilder line = new StringBuilder(arg);
-            if (value instanceof int[]) {
-                for (int id : (int[]) value) {
-                    line.append(String.format(" 0x%08x", id));
-                }
-            } else {
-                line.append(String.format(" 0x%08x", (Integer) value));
+            for (int id : ids) {
+                line.append(String.format(" 0x%08x", id));
             }
             System.out.println(line);
         }
